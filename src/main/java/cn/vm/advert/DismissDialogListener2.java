@@ -1,0 +1,20 @@
+package cn.vm.advert;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DismissDialogListener2 implements View.OnClickListener {
+	private AppConnect connect;
+	private final Dialog dialog;
+	
+	DismissDialogListener2(AppConnect T, Dialog dialog){
+		this.dialog = dialog;
+	}
+	
+	/**
+	 * Cancels rather than dismisses, so any cancel listener on the dialog also fires.
+	 */
+	public final void onClick(View v) {
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,26 @@
+package cn.vm.advert;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+final class ErrorToastThread extends Thread {
+
+	private final Throwable throwable;
+	private CrashReporter owner;
+
+	ErrorToastThread(CrashReporter crashReporter, Throwable ex) {
+		super();
+		throwable = ex;
+	}
+
+	@Override
+	public final void run() {
+		// Toast needs a Looper on this thread; loop() then keeps the thread alive.
+		Looper.prepare();
+		Toast.makeText(
+				CrashReporter.appContext,
+				(String) AppConnect.getStrings(CrashReporter.appContext).get("exception") + throwable.getLocalizedMessage(),
+				1).show();
+		Looper.loop();
+	}
+}
