@@ -25,10 +25,10 @@ public class BackgroundProvider {
 	public static int BACKGROUNDS_BG3[] = {R.drawable.bg3_1,R.drawable.bg3_2,R.drawable.bg3_3};
 	public static int BACKGROUNDS_BG4[] = {R.drawable.bg4_1,R.drawable.bg4_2,R.drawable.bg4_3};
 	/**
-	 * Stays null until updateBackground runs. getBackgroundDrawable reads its length, so
-	 * updateBackground must run first.
+	 * Starts at the group that updateBackground picks for DEFAULTS, so getBackgroundDrawable works
+	 * before any weather has arrived.
 	 */
-	public static int BACKGROUNDS_CURRENT[];
+	public static int BACKGROUNDS_CURRENT[] = BACKGROUNDS_BG4;
 	public static final String SP_KEY_BACKGROUND = "sp_key_background";
 	private static String BACKGROUND = "background";
 	/**
