@@ -239,10 +239,9 @@ public class CommonsUtils {
 	 */
 	public static void startVoiceRecognitionActivity(Activity activity, int requestCode) {
 	    Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-	    // The extra takes the Java package of the activity's class, which is not necessarily the
-	    // application package.
+	    // The extra names the calling application's package.
 	    intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
-	            activity.getClass().getPackage().getName());
+	            activity.getPackageName());
 	    intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "请说话");
 	    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
 	            RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
