@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.AdapterView;
