@@ -1,17 +1,15 @@
 package com.oblefen.ylmf114la.weather;
 
+import static com.oblefen.ylmf114la.weather.TestSupport.current;
 import static com.oblefen.ylmf114la.weather.TestSupport.waitFor;
 import static com.oblefen.ylmf114la.weather.WeatherScreenTest.launch;
 import static com.oblefen.ylmf114la.weather.WeatherScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -51,13 +49,8 @@ public class CityTest {
 		TestSupport.stopServer();
 	}
 
-	private Fragment current() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity.getCurrentGlobalNavigationFragment().getCurrentFragment();
-	}
-
 	private View find(int id) {
-		return current().getView().findViewById(id);
+		return current(activity).getView().findViewById(id);
 	}
 
 	/** The view of a row, made by the list's own adapter. */
@@ -77,12 +70,12 @@ public class CityTest {
 	@Test
 	public void choosingAHotCityChangesCityAndListsItForDeletion() throws Exception {
 		activity.findViewById(R.id.city_layout).performClick();
-		assertTrue(current() instanceof CityFragment);
+		assertTrue(current(activity) instanceof CityFragment);
 		assertEquals(8, ((AdapterView<?>) find(R.id.hotWordGridView)).getCount());
 		row(R.id.hotWordGridView, 1).findViewById(R.id.cityName).performClick();
 		assertEquals("101020100", storedCity());
 		assertEquals(1, selected());
-		assertTrue(current() instanceof WeatherFragment);
+		assertTrue(current(activity) instanceof WeatherFragment);
 		waitFor(() -> "上海".equals(text(activity, R.id.cityTextView)));
 
 		activity.findViewById(R.id.city_layout).performClick();
@@ -97,7 +90,7 @@ public class CityTest {
 		assertEquals(0, selected());
 		assertEquals(0, chosen.getAdapter().getCount());
 		find(R.id.back).performClick();
-		assertTrue(current() instanceof WeatherFragment);
+		assertTrue(current(activity) instanceof WeatherFragment);
 	}
 
 	@Test
@@ -118,7 +111,7 @@ public class CityTest {
 		EditText keyword = (EditText) find(R.id.keywordEditText);
 		keyword.setText("州");
 		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		assertTrue(current() instanceof CitySearchResultFragment);
+		assertTrue(current(activity) instanceof CitySearchResultFragment);
 		final AdapterView<?> results = (AdapterView<?>) find(R.id.cityResultListView);
 		waitFor(() -> results.getCount() == 5);
 
@@ -127,7 +120,7 @@ public class CityTest {
 		waitFor(() -> results.getCount() == 1);
 		results.performItemClick(row(R.id.cityResultListView, 0), 0, 0);
 		assertEquals("101280101", storedCity());
-		assertTrue(current() instanceof WeatherFragment);
+		assertTrue(current(activity) instanceof WeatherFragment);
 		waitFor(() -> "广州".equals(text(activity, R.id.cityTextView)));
 	}
 
@@ -137,15 +130,15 @@ public class CityTest {
 		((EditText) find(R.id.keywordEditText)).setText("  ");
 		find(R.id.searchImageView).performClick();
 		assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
-		assertTrue(current() instanceof CityFragment);
+		assertTrue(current(activity) instanceof CityFragment);
 
 		((EditText) find(R.id.keywordEditText)).setText("南");
 		find(R.id.searchImageView).performClick();
-		assertTrue(current() instanceof CitySearchResultFragment);
+		assertTrue(current(activity) instanceof CitySearchResultFragment);
 		((EditText) find(R.id.keywordEditText)).setText("");
 		find(R.id.searchImageView).performClick();
 		assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
 		find(R.id.back).performClick();
-		assertTrue(current() instanceof CityFragment);
+		assertTrue(current(activity) instanceof CityFragment);
 	}
 }

@@ -1,5 +1,6 @@
 package com.oblefen.ylmf114la.weather;
 
+import static com.oblefen.ylmf114la.weather.TestSupport.current;
 import static com.oblefen.ylmf114la.weather.WeatherScreenTest.launch;
 import static com.oblefen.ylmf114la.weather.WeatherScreenTest.text;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.oblefen.ylmf114la.weather.activity.MainActivity;
@@ -40,15 +39,10 @@ public class ScreenActionsTest {
 		TestSupport.stopServer();
 	}
 
-	private Fragment current() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity.getCurrentGlobalNavigationFragment().getCurrentFragment();
-	}
-
 	@Test
 	public void lifeIndicesShowTheForecastsLines() {
 		activity.findViewById(R.id.look_life_index).performClick();
-		assertTrue(current() instanceof LifeInfoFragment);
+		assertTrue(current(activity) instanceof LifeInfoFragment);
 		int[] ids = { R.id.indexTextView, R.id.indexDTextView, R.id.indexXicheTextView, R.id.indexXicheDTextView,
 				R.id.catchAColdIndexTextView, R.id.catchAColdIndexDTextView, R.id.lifeUltravioletTextView,
 				R.id.lifeUltravioletDTextView, R.id.lifePm25TextView, R.id.lifePm25DTextView, R.id.tripTextView,
@@ -59,7 +53,7 @@ public class ScreenActionsTest {
 			assertEquals(lines[i], text(activity, ids[i]));
 		}
 		activity.findViewById(R.id.back).performClick();
-		assertTrue(current() instanceof WeatherFragment);
+		assertTrue(current(activity) instanceof WeatherFragment);
 	}
 
 	@Test
@@ -74,10 +68,10 @@ public class ScreenActionsTest {
 	@Test
 	public void backPopsHistoryThenFinishesAtTheRoot() {
 		activity.findViewById(R.id.look_life_index).performClick();
-		current();
+		current(activity);
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
 		activity.onKeyUp(KeyEvent.KEYCODE_BACK, back);
-		assertTrue(current() instanceof WeatherFragment);
+		assertTrue(current(activity) instanceof WeatherFragment);
 		assertFalse(activity.isFinishing());
 		activity.onKeyUp(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(activity.isFinishing());

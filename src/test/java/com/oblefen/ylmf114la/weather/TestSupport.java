@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.oblefen.ylmf114la.weather.activity.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,6 +42,14 @@ public final class TestSupport {
 	public static void editStore(String from, String to) throws IOException {
 		String text = new String(Files.readAllBytes(store.toPath()), "UTF-8");
 		Files.write(store.toPath(), text.replace(from, to).getBytes("UTF-8"));
+	}
+
+	/**
+	 * The screen on top of MainActivity's navigation history, once pending transactions have run.
+	 */
+	public static Fragment current(MainActivity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity.getCurrentGlobalNavigationFragment().getCurrentFragment();
 	}
 
 	/**
