@@ -147,6 +147,10 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 			Thread.sleep(3000);
 		} catch (InterruptedException e) {
 		}
+		// The handler registered before this one still gets the exception.
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, ex);
+		}
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(10);
 	}
