@@ -70,7 +70,9 @@ public class HomeTest {
 	public void voiceSearchStartsTheRecognizerOrToasts() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.searchButton).performClick();
-		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(home).getNextStartedActivity().getAction());
+		IntentForResult speech = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.intent.getAction());
+		assertEquals(HomeActivity.REQUEST_CODE_RECOGNITION_REQUEST, speech.requestCode);
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		home.findViewById(R.id.searchButton).performClick();

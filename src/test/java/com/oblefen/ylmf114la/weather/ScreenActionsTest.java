@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.oblefen.ylmf114la.weather.activity.MainActivity;
+import com.oblefen.ylmf114la.weather.frament.CityFragment;
 import com.oblefen.ylmf114la.weather.frament.LifeInfoFragment;
 import com.oblefen.ylmf114la.weather.frament.WeatherFragment;
+import com.oblefen.ylmf114la.weather.frament.WeatherGlobalNavigationFragment;
+
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8 life indices, J9 share by SMS, J10 back key.
+ * J8 life indices, J9 share by SMS, J10 back key and the navigation history it pops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenActionsTest {
@@ -75,5 +79,23 @@ public class ScreenActionsTest {
 		assertFalse(activity.isFinishing());
 		activity.onKeyUp(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void historyKeepsOneTagPerEntryAndANewRootClearsIt() {
+		WeatherGlobalNavigationFragment navigation = activity.getCurrentGlobalNavigationFragment();
+		activity.findViewById(R.id.look_life_index).performClick();
+		current(activity);
+		navigation.push(new CityFragment(), true);
+		current(activity);
+		navigation.push(new LifeInfoFragment(), false);
+		assertEquals(3, new HashSet<>(navigation.getHistory()).size());
+		current(activity);
+		navigation.pop();
+		assertTrue(current(activity) instanceof CityFragment);
+
+		navigation.setRootFragment(new WeatherFragment());
+		assertEquals(1, navigation.getHistory().size());
+		assertTrue(current(activity) instanceof WeatherFragment);
 	}
 }

@@ -4,6 +4,7 @@ import static com.oblefen.ylmf114la.weather.TestSupport.editStore;
 import static com.oblefen.ylmf114la.weather.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,10 @@ import com.oblefen.ylmf114la.weather.db.DBHelper;
 import com.oblefen.ylmf114la.weather.frament.WeatherFragment;
 import com.oblefen.ylmf114la.weather.frament.WeatherGlobalNavigationFragment;
 import com.oblefen.ylmf114la.weather.utils.BackgroundProvider;
+import com.oblefen.ylmf114la.weather.utils.JsonParserUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import weatherserver.WeatherServer;
@@ -114,6 +120,26 @@ public class WeatherScreenTest {
 		waitFor(() -> "获取天气信息失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(activity.isFinishing());
 		assertTrue(activity.getCurrentGlobalNavigationFragment().getCurrentFragment() instanceof WeatherFragment);
+		activity.findViewById(R.id.sendMessageImageView).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void importFinishesWhenTheScreenIsDestroyedMidway() throws Exception {
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		for (Runnable task : background) {
+			task.run();
+		}
+		waitFor(() -> !prefs.getBoolean("isFirstRunning", true));
+		SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+		assertEquals(32, DatabaseUtils.queryNumEntries(db, "citys"));
+	}
+
+	@Test
+	public void lunarTextWithoutASpaceIsKeptWhole() throws Exception {
+		assertEquals("十月廿七", JsonParserUtil.parserNongLiJson("{\"nongli\": \"十月廿七\"}").getNongLi());
 	}
 
 	@Test

@@ -87,7 +87,7 @@ public class HomeActivity extends Activity {
 			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form");
 			intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "开始语音");
 
-			startActivityForResult(intent, VOICE_RECOGNITION_REQUEST_CODE);
+			startActivityForResult(intent, REQUEST_CODE_RECOGNITION_REQUEST);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -288,6 +288,10 @@ public class MainActivity extends FragmentActivity {
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} finally {
+					// Drops the reference taken in onPreExecute, so onDestroy's close takes effect
+					// once the import is done.
+					writableDatabase.releaseReference();
 				}
 
 				return null;
@@ -316,6 +320,8 @@ public class MainActivity extends FragmentActivity {
 
 			@Override
 			protected void onPreExecute() {
+				// Keeps the database open for the import even if onDestroy closes it meanwhile.
+				writableDatabase.acquireReference();
 				dialog.show();
 				Log.i(TAG, "onPreExecute");
 			}
@@ -425,7 +431,9 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Closes the database opened in initData.
+		// Closes the database opened in initData; a running first-run import keeps it open until it
+		// is done, and its progress dialog goes with this screen.
+		dialog.dismiss();
 		writableDatabase.close();
 		SQLiteDatabase.releaseMemory();
 		super.onDestroy();

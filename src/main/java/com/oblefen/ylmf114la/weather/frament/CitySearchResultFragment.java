@@ -114,6 +114,8 @@ public class CitySearchResultFragment extends YLMF114laWeatherFragment {
 	}
 
 	private void init() {
+		// onDestroyView leaves citys null, so a recreated view starts from a new list.
+		citys = new ArrayList<>();
 		myAdapter = new MyAdapter();
 		dbHelper = new DBHelper(getActivity());
 		// Opened before searchCity() because the search thread queries this database.
@@ -284,7 +286,7 @@ public class CitySearchResultFragment extends YLMF114laWeatherFragment {
 		InputMethodManager immBack = (InputMethodManager) getActivity()
 		.getSystemService(getActivity().INPUT_METHOD_SERVICE);
 		immBack.hideSoftInputFromWindow(keywordEditText.getWindowToken(), 0);
-		mHandler.removeCallbacks(searchThread);
+		mHandler.removeMessages(SEARCH_COMPLETED);
 		Log.i(TAG, "onDestoryView"); 
 		SQLiteDatabase.releaseMemory();
 		super.onDestroyView();

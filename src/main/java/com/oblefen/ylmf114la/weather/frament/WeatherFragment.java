@@ -239,7 +239,11 @@ public class WeatherFragment extends YLMF114laWeatherFragment {
 				getMainActivity().catchInformation();
 				break;
 			case R.id.sendMessageImageView:
-				// Uses the weatherInfo stored by the last updateWeatherInfo call that found data.
+				// Uses the weatherInfo stored by the last updateWeatherInfo call that found data; with
+				// none yet there is nothing to share.
+				if (weatherInfo == null) {
+					break;
+				}
 				String messageContent = getResources().getString(
 						R.string.message_content,
 						weatherInfo.getCity(),

@@ -107,9 +107,6 @@ public class WeatherGlobalNavigationFragment extends YLMF114laWeatherFragment {
 
 	public String push(YLMF114laWeatherFragment fragment, boolean isNeedRemove) {
 		Log.i(TAG, "push");
-		// The suffix is the history size before the push. Example: with two entries the new tag
-		// ends in "_2".
-		String key = KEY_PREFIX + "_" + mHistoryList.size();
 		Log.i(TAG, "mHistory size >>> " + mHistoryList.size());
 		FragmentTransaction transaction = getChildFragmentManager()
 				.beginTransaction();
@@ -126,6 +123,9 @@ public class WeatherGlobalNavigationFragment extends YLMF114laWeatherFragment {
 				transaction.hide(currentFragment);
 			}
 		}
+		// The suffix is the history size once a removed top is dropped, so no two entries share a
+		// tag. Example: with two entries the new tag ends in "_2".
+		String key = KEY_PREFIX + "_" + mHistoryList.size();
 		transaction.add(mContentlayoutId, fragment, key);
 		transaction.commit();
 		mHistoryList.add(key);
@@ -210,7 +210,7 @@ public class WeatherGlobalNavigationFragment extends YLMF114laWeatherFragment {
 	}
 
 	/**
-	 * Removes every fragment listed in history, then adds the new root under tag "_0".
+	 * Removes every fragment listed in history and clears it, then adds the new root under "_0".
 	 */
 	public void setRootFragment(YLMF114laWeatherFragment mRootFragment) {
 		FragmentTransaction transaction = getChildFragmentManager()
@@ -222,6 +222,7 @@ public class WeatherGlobalNavigationFragment extends YLMF114laWeatherFragment {
 						.findFragmentByTag(tag);
 				transaction.remove(fragment);
 			}
+			mHistoryList.clear();
 		}
 		String fragmentKey = KEY_PREFIX + "_" + 0;
 

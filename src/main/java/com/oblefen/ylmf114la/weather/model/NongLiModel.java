@@ -52,11 +52,10 @@ public class NongLiModel implements Serializable {
 	}
 
 	public void setNongLi(String nongLi) {
-		// Only the text before the first space is kept. A value with no space makes substring(0,
-		// -1) throw StringIndexOutOfBoundsException, and a null value throws NullPointerException.
-		// For example, "a b" is stored as "a".
+		// Only the text before the first space is kept; a value with no space is kept whole. A null
+		// value throws NullPointerException. For example, "a b" is stored as "a".
 		int index = nongLi.indexOf(" ");
-		this.nongLi = nongLi.substring(0, index);
+		this.nongLi = index < 0 ? nongLi : nongLi.substring(0, index);
 	}
 
 	public String getSuiCi() {

@@ -211,6 +211,7 @@ public class CommonsUtils {
 			HistoryModel historyModel) {
 		DBHelper dbHelper = new DBHelper(mContext);
 		dbHelper.getWritableDatabase();
+		dbHelper.close();
 
 	}
 

@@ -35,7 +35,7 @@ public class CustomTextView extends TextView {
 	 * draws with the icon font.
 	 */
 	private void init() {
-		this.setShadowLayer(1F, 2f, 2f, R.color.black);
+		this.setShadowLayer(1F, 2f, 2f, mContext.getResources().getColor(R.color.black));
 		String filename = "iconfont/icomoon.ttf";
 		Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(),filename); 
 		// On a null result the view keeps its default typeface.
