@@ -20,7 +20,7 @@ final class ErrorToastThread extends Thread {
 		Toast.makeText(
 				CrashReporter.appContext,
 				(String) AppConnect.getStrings(CrashReporter.appContext).get("exception") + throwable.getLocalizedMessage(),
-				1).show();
+				Toast.LENGTH_LONG).show();
 		Looper.loop();
 	}
 }

@@ -19,8 +19,8 @@ final class TouchColorListener implements View.OnTouchListener {
 
 	private boolean updateTextColor(MotionEvent motionEvent) {
 		switch (motionEvent.getAction()) {
-		// 0 is MotionEvent.ACTION_DOWN: the text turns grey while pressed.
-		case 0:
+		// The text turns grey while pressed.
+		case MotionEvent.ACTION_DOWN:
 			owner.adView.textView.setTextColor(Color.argb(255, 180, 180, 180));
 			break;
 		case MotionEvent.ACTION_UP:

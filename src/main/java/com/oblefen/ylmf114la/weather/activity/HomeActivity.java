@@ -82,9 +82,7 @@ public class HomeActivity extends Activity {
 		try {
 			Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
-			// "free_form" matches RecognizerIntent.LANGUAGE_MODEL_FREE_FORM, for dictation-style
-			// input.
-			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form");
+			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 			intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "开始语音");
 
 			startActivityForResult(intent, REQUEST_CODE_RECOGNITION_REQUEST);

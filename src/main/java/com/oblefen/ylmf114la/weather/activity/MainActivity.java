@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.oblefen.ylmf114la.weather.R;
+import com.oblefen.ylmf114la.weather.business.WeatherBusiness;
 import com.oblefen.ylmf114la.weather.controller.WeatherController;
 import com.oblefen.ylmf114la.weather.db.DBHelper;
 import com.oblefen.ylmf114la.weather.frament.CityFragment;
@@ -184,29 +185,25 @@ public class MainActivity extends FragmentActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			// msg.obj must hold the model type matching msg.what, or the cast throws
-			// ClassCastException. Codes 2 and 3 both mean loading failed.
+			// ClassCastException.
 			switch (msg.what) {
-			// weather info loaded
-			case 1:
+			case WeatherBusiness.LOAD_WEATHER_INFO_FINISHED:
 				weatherInfoModel = (WeatherInfoModel) msg.obj;
 				Log.i(TAG, "init weatherInfo");
 				updateWeatherInfo();
 				break;
-			// nongli info loaded
-			case 4:
+			case WeatherBusiness.LOAD_NONGLI_INFO_FINISHED:
 				nongLiModel = (NongLiModel) msg.obj;
 				Log.i(TAG, "init nongLiInfo");
 				updateNongLiInfo();
 				break;
-			// real-time weather info loaded
-			case 7:
+			case WeatherBusiness.LOAD_REALTIME_WEATHER_INFO_FINISHED:
 				Log.i(TAG, "LOAD_REALTIME_WEATHER_INFO_FINISHED");
 				realTimeWeatherModel = (RealTimeWeatherModel) msg.obj;
 				updateCurrentTemperature();
 				break;
-			// loading failed
-			case 2:
-			case 3:
+			case WeatherBusiness.LOAD_WEATHER_INFO_ERROR:
+			case WeatherBusiness.LOAD_WEATHER_INFO_TIMEOUT:
 				Toast.makeText(MainActivity.this, "获取天气信息失败", Toast.LENGTH_LONG).show();
 				stopRefreshing();
 				break;
@@ -444,6 +441,6 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public WeatherGlobalNavigationFragment getCurrentGlobalNavigationFragment() {
 		return (WeatherGlobalNavigationFragment) getSupportFragmentManager().findFragmentByTag(
-				"WeatherGlobalNavigationFragment");
+				WeatherGlobalNavigationFragment.TAG);
 	}
 }

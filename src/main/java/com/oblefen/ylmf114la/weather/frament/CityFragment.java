@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -89,7 +90,7 @@ public class CityFragment extends YLMF114laWeatherFragment {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				//点击搜索键盘按钮
-				if(actionId == 3){
+				if(actionId == EditorInfo.IME_ACTION_SEARCH){
 					toSearch();
 				}
 				return false;
@@ -144,7 +145,7 @@ public class CityFragment extends YLMF114laWeatherFragment {
 		if(keyword != null && !keyword.trim().equals("")){
 			CitySearchResultFragment citySearchResultFragment = new CitySearchResultFragment();
 			Bundle bundle = new Bundle();
-			bundle.putString("search_keyword", keyword);
+			bundle.putString(CitySearchResultFragment.SEARCH_KEYWORD, keyword);
 			citySearchResultFragment.setArguments(bundle);
 			//放入堆栈中
 			getGlobalNavigationFragment().push(citySearchResultFragment,false);

@@ -1,5 +1,6 @@
 package com.oblefen.ylmf114la.weather.frament;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class CitySearchResultFragment extends YLMF114laWeatherFragment {
 
 	private void toSearch() {
 		InputMethodManager immBack = (InputMethodManager) getActivity()
-				.getSystemService(getActivity().INPUT_METHOD_SERVICE);
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		immBack.hideSoftInputFromWindow(keywordEditText.getWindowToken(), 0);
 		String keyword = keywordEditText.getText().toString();
@@ -284,7 +285,7 @@ public class CitySearchResultFragment extends YLMF114laWeatherFragment {
 		citys = null; 
 		
 		InputMethodManager immBack = (InputMethodManager) getActivity()
-		.getSystemService(getActivity().INPUT_METHOD_SERVICE);
+		.getSystemService(Context.INPUT_METHOD_SERVICE);
 		immBack.hideSoftInputFromWindow(keywordEditText.getWindowToken(), 0);
 		mHandler.removeMessages(SEARCH_COMPLETED);
 		Log.i(TAG, "onDestoryView"); 

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.oblefen.ylmf114la.weather.R;
+import com.oblefen.ylmf114la.weather.activity.HomeActivity;
 import com.oblefen.ylmf114la.weather.activity.MainActivity;
+import com.oblefen.ylmf114la.weather.business.WeatherBusiness;
 import com.oblefen.ylmf114la.weather.controller.WeatherController;
 import com.oblefen.ylmf114la.weather.model.WeatherInfoModel;
 import com.oblefen.ylmf114la.weather.utils.CommonsUtils;
@@ -59,7 +61,7 @@ public class WeatherBar extends RelativeLayout {
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences("share",
 				Context.MODE_PRIVATE);
 		// With no stored city, the default Beijing id is requested.
-		String currentCity = sharedPreferences.getString("correntCity", beijing);
+		String currentCity = sharedPreferences.getString(MainActivity.SP_CORRENTCITY, beijing);
 		controller.getWeatherInfo(mContext, currentCity);
 	}
 
@@ -92,27 +94,26 @@ public class WeatherBar extends RelativeLayout {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, MainActivity.class);
-				intent.putExtra("change_city", true);
-				((Activity)mContext).startActivityForResult(intent, 1);
+				intent.putExtra(MainActivity.CHANGE_CITY, true);
+				((Activity)mContext).startActivityForResult(intent, HomeActivity.REQUEST_CODE_CHANGE_CITY);
 			}
 		});
 	}
 
 	/**
 	 * Field initializers run before any constructor body, so this handler already exists when
-	 * init() passes it to the controller. What 1 carries a WeatherInfoModel in obj, 2 and 3 show
-	 * the failure toast, and other codes are ignored.
+	 * init() passes it to the controller. Other codes than these are ignored.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1:
+			case WeatherBusiness.LOAD_WEATHER_INFO_FINISHED:
 				weatherInfoModel = (WeatherInfoModel) msg.obj;
 				updateWeatherInfo(weatherInfoModel);
 				break;
 
-			case 2:
-			case 3:
+			case WeatherBusiness.LOAD_WEATHER_INFO_ERROR:
+			case WeatherBusiness.LOAD_WEATHER_INFO_TIMEOUT:
 				Toast.makeText(mContext, "获取天气信息失败", Toast.LENGTH_LONG).show();
 				break;
 			}
