@@ -16,7 +16,7 @@ final class AdViewShower implements Runnable {
 	@Override
 	public final void run() {
 		// Height defaults to half the ad width unless given explicitly
-		int height = (int) ((float) utils.initAdWidth() / 2.0);
+		int height = utils.initAdWidth() / 2;
 		if (!StringUtils.isEmpty(sizeSpec)) {
 			// A non-numeric sizeSpec throws NumberFormatException. Otherwise, an ad width of 480
 			// gives a default height of 240.

@@ -3,7 +3,7 @@ package cn.vm.advert;
 import java.io.UnsupportedEncodingException;
 
 public class Base64Codec {
-	private static boolean assertionsEnabled;
+	private static boolean assertionsDisabled;
 
 	private static byte[] decode(byte[] input, int flags) {
 		return decodeRange(input, 0, input.length,
@@ -71,7 +71,7 @@ public class Base64Codec {
 		// The size is exact, so the output needs no trimming.
 		encoder.output = new byte[j];
 		encoder.process(input, 0, length, true);
-		if (!Base64Codec.assertionsEnabled && encoder.len != j) {
+		if (!Base64Codec.assertionsDisabled && encoder.len != j) {
 			throw new AssertionError();
 		}
 		return encoder.output;
@@ -88,11 +88,6 @@ public class Base64Codec {
 	}
 
 	static {
-		boolean skipCheck;
-		if (!Base64Codec.class.desiredAssertionStatus())
-			skipCheck = true;
-		else
-			skipCheck = false;
-		assertionsEnabled = skipCheck;
+		assertionsDisabled = !Base64Codec.class.desiredAssertionStatus();
 	}
 }

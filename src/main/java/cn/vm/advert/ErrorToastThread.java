@@ -9,7 +9,6 @@ final class ErrorToastThread extends Thread {
 	private CrashReporter owner;
 
 	ErrorToastThread(CrashReporter crashReporter, Throwable ex) {
-		super();
 		throwable = ex;
 	}
 
@@ -19,7 +18,7 @@ final class ErrorToastThread extends Thread {
 		Looper.prepare();
 		Toast.makeText(
 				CrashReporter.appContext,
-				(String) AppConnect.getStrings(CrashReporter.appContext).get("exception") + throwable.getLocalizedMessage(),
+				AppConnect.getStrings(CrashReporter.appContext).get("exception") + throwable.getLocalizedMessage(),
 				Toast.LENGTH_LONG).show();
 		Looper.loop();
 	}

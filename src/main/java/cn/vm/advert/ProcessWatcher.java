@@ -25,29 +25,25 @@ final class ProcessWatcher extends Thread {
 			final String installed = (new SDKUtils(context)).getInstalled();
 			ActivityManager activityManager = (ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE);
-			List processes = activityManager.getRunningAppProcesses();
+			List<RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
 			String running = "";
-			Iterator processIterator = processes.iterator();
+			Iterator<RunningAppProcessInfo> processIterator = processes.iterator();
 
 			// Collect the running processes that belong to installed apps
 			while (processIterator.hasNext()) {
-				RunningAppProcessInfo info = (RunningAppProcessInfo) processIterator
-						.next();
+				RunningAppProcessInfo info = processIterator.next();
 				// This is a substring test against the installed string, so a name contained in a
 				// longer entry also matches.
 				if (installed.contains(info.processName)) {
-					StringBuilder builder = (new StringBuilder(String.valueOf(running)))
-							.append(info.processName).append(";");
-					running = builder.toString();
+					running += info.processName + ";";
 				}
 			}
 
-			Iterator appIterator = AppMonitor.watchedApps.keySet()
-					.iterator();
+			Iterator<String> appIterator = AppMonitor.watchedApps.keySet().iterator();
 
 			// Report at most one watched app per pass and stop watching it
 			while (appIterator.hasNext()) {
-				String appName = (String) appIterator.next();
+				String appName = appIterator.next();
 				// This is a case-insensitive substring match against the semicolon-joined names
 				// built above.
 				if (running.toLowerCase().contains(appName.toLowerCase())) {

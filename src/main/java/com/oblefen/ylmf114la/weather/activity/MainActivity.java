@@ -276,7 +276,7 @@ public class MainActivity extends FragmentActivity {
 						writableDatabase.insert("citys", null, values);
 						// Percent of cities inserted, e.g. 250 of 1000 gives 25. With an empty
 						// list the loop never runs, so size is never a zero divisor.
-						float result = ((float) processed / (float) size) * 100;
+						float result = processed / size * 100;
 						publishProgress((int) result);
 					}
 					writableDatabase.setTransactionSuccessful();

@@ -245,7 +245,6 @@ public class CitySearchResultFragment extends YLMF114laWeatherFragment {
 				// Results go into a fresh list. citys is changed only in handleMessage, never on
 				// this thread.
 				List<CityModel> tempCitys = new ArrayList<>();
-				tempCitys.clear();
 				// The keyword is a bound argument wrapped in %, so it matches anywhere in
 				// city_name_cn. For example, "州" matches every name containing it. Any % or _
 				// typed by the user also acts as a LIKE wildcard.

@@ -281,7 +281,7 @@ public class WeatherFragment extends YLMF114laWeatherFragment {
 		if (weatherInfo != null) {
 			weatherLayout.setVisibility(View.VISIBLE);
 			Log.i(TAG, "weacherInfo city >>> " + weatherInfo.getCity());
-			cityTextView.setText((weatherInfo.getCity()));
+			cityTextView.setText(weatherInfo.getCity());
 			gongLiTextView.setText(weatherInfo.getDateY() + " "
 					+ weatherInfo.getWeek());
 			airQualityTextView.setText("空气质量：" + weatherInfo.getAirQuality());

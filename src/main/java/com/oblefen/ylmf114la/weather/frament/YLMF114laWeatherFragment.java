@@ -31,6 +31,6 @@ public class YLMF114laWeatherFragment extends Fragment {
 				&& !(fragment instanceof WeatherGlobalNavigationFragment)) {
 			fragment = fragment.getParentFragment();
 		}
-		return fragment == null ? null : (WeatherGlobalNavigationFragment) fragment;
+		return (WeatherGlobalNavigationFragment) fragment;
 	}
 }

@@ -44,12 +44,10 @@ public class WeatherService {
 	 */
 	public WeatherInfoModel getWeatherInfo(Context context, String weatherId)
 			throws MalformedURLException, IOException, JSONException {
-		WeatherInfoModel model = null;
 		// Delegates to the application's API server. Any network or JSON exception reaches the
 		// caller unchanged.
-		model = BaseApplication.getInstance().getApiServer()
+		return BaseApplication.getInstance().getApiServer()
 				.getWeatherInfo(context, weatherId);
-		return model;
 	}
 
 	/**
@@ -66,10 +64,8 @@ public class WeatherService {
 	 */
 	public NongLiModel getNongLiInfo(Context context)
 			throws MalformedURLException, JSONException, IOException {
-		NongLiModel model = null;
-		model = BaseApplication.getInstance().getApiServer()
+		return BaseApplication.getInstance().getApiServer()
 				.getNongLiModel(context);
-		return model;
 	}
 
 	/**
@@ -79,10 +75,8 @@ public class WeatherService {
 	public RealTimeWeatherModel getRealTimeWeatherInfo(Context context,
 			String weatherId) throws MalformedURLException, 
 			IOException, JSONException {
-		RealTimeWeatherModel model = null;
-		model = BaseApplication.getInstance().getApiServer()
+		return BaseApplication.getInstance().getApiServer()
 				.getRealTimeWeatherInfo(context, weatherId);
-		return model;
 	}
 
 	/**

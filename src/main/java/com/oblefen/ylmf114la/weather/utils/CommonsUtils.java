@@ -46,8 +46,6 @@ public class CommonsUtils {
 		BufferedReader br = null;
 		StringBuffer sb = new StringBuffer();
 
-		sb.append("");
-
 		try {
 			is = res.openRawResource(fileNameId);
 			// The raw file is decoded as GBK. Every line is re-ended with "\n", so the result
@@ -229,8 +227,7 @@ public class CommonsUtils {
 		// uses the device's default time zone, so 0 gives "1970-01-01 08:00:00" in UTC+8.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		
-	    String date = sdf.format(new Date(updateTime));
-	    return date;
+	    return sdf.format(new Date(updateTime));
 	}
 	
 	/**
