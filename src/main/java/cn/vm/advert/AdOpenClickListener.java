@@ -15,8 +15,8 @@ final class AdOpenClickListener implements View.OnClickListener {
 	private final LinearLayout firstLayout;
 	private final LinearLayout secondLayout;
 	
-	AdOpenClickListener(AppConnect T, AdInfo adInfo, Dialog dialog, LinearLayout firstLayout, LinearLayout secondLayout){
-		this.connect = T;
+	AdOpenClickListener(AppConnect connect, AdInfo adInfo, Dialog dialog, LinearLayout firstLayout, LinearLayout secondLayout){
+		this.connect = connect;
 		this.adInfo = adInfo;
 		this.dialog = dialog;
 		this.firstLayout = firstLayout;

@@ -46,17 +46,17 @@ public class Base64Codec {
 		Base64Encoder encoder = new Base64Encoder(flags, null);
 		// Each full 3-byte group becomes 4 chars: 10 bytes give 12 chars, then 16 padded or 14
 		// unpadded.
-		int j = length / 3 * 4;
+		int outputLength = length / 3 * 4;
 		if (encoder.doPadding) {
 			if (length % 3 > 0)
-				j += 4;
+				outputLength += 4;
 		} else
 			switch (length % 3) {
 			case 1:
-				j += 2;
+				outputLength += 2;
 				break;
 			case 2:
-				j += 3;
+				outputLength += 3;
 			}
 
 		if ((encoder.doNewline) && (length > 0)) {
@@ -65,13 +65,13 @@ public class Base64Codec {
 			int lines = (length - 1) / 57 + 1;
 			if (encoder.doCr)
 				lines *= 2;
-			j += lines;
+			outputLength += lines;
 		}
 
 		// The size is exact, so the output needs no trimming.
-		encoder.output = new byte[j];
+		encoder.output = new byte[outputLength];
 		encoder.process(input, 0, length, true);
-		if (!Base64Codec.assertionsDisabled && encoder.len != j) {
+		if (!Base64Codec.assertionsDisabled && encoder.len != outputLength) {
 			throw new AssertionError();
 		}
 		return encoder.output;

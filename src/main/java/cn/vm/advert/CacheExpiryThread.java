@@ -5,8 +5,8 @@ import android.app.Activity;
 final class CacheExpiryThread extends Thread {
 	private AppConnect connect;
 	
-	CacheExpiryThread(AppConnect t) {
-		this.connect = t;
+	CacheExpiryThread(AppConnect connect) {
+		this.connect = connect;
 	}
 
 	public final void run() {

@@ -9,8 +9,8 @@ import java.io.UnsupportedEncodingException;
 final class FetchAdListTask extends AsyncTask<Void, Void, Boolean> {
 	private AppConnect connect;
 	private String responseBody = "";
-	FetchAdListTask(AppConnect cn) {
-		this.connect=cn;
+	FetchAdListTask(AppConnect connect) {
+		this.connect=connect;
 	}
 
 	protected final Boolean doInBackground(Void[] params) {

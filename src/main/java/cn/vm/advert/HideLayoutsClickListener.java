@@ -11,7 +11,7 @@ final class HideLayoutsClickListener implements View.OnClickListener {
 	private final LinearLayout firstLayout;
 	private final LinearLayout secondLayout;
 	
-	HideLayoutsClickListener(AppConnect T, LinearLayout firstLayout, LinearLayout secondLayout){
+	HideLayoutsClickListener(AppConnect connect, LinearLayout firstLayout, LinearLayout secondLayout){
 		this.firstLayout = firstLayout;
 		this.secondLayout=secondLayout;
 		}

@@ -14,7 +14,7 @@ final class PressHighlightTouchListener implements View.OnTouchListener {
 	private final GradientDrawable pressedBackground;
 	private final GradientDrawable normalBackground;
 	
-	PressHighlightTouchListener(AppConnect T, LinearLayout layout, GradientDrawable pressedBackground, GradientDrawable normalBackground){
+	PressHighlightTouchListener(AppConnect connect, LinearLayout layout, GradientDrawable pressedBackground, GradientDrawable normalBackground){
 		this.layout = layout;
 		this.pressedBackground=pressedBackground;
 		this.normalBackground=normalBackground;

@@ -9,8 +9,8 @@ final class ShowAdTask extends AsyncTask<Void, Void, Boolean> {
 	private AppConnect connect;
 	private AdInfo adInfo;
 	
-	public ShowAdTask(AppConnect t,AdInfo adInfo){
-		this.connect = t;
+	public ShowAdTask(AppConnect connect,AdInfo adInfo){
+		this.connect = connect;
 		this.adInfo = adInfo;
 	}
 	protected final Boolean doInBackground(Void[] params) {

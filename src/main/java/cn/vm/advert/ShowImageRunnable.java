@@ -10,7 +10,7 @@ final class ShowImageRunnable implements Runnable {
 	private AppConnect connect;
 	private final ImageView imageView;
 	
-	ShowImageRunnable(AppConnect T, ImageView imageView){
+	ShowImageRunnable(AppConnect connect, ImageView imageView){
 		this.imageView = imageView;
 	}
 	

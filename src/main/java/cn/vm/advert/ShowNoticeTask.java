@@ -7,9 +7,9 @@ final class ShowNoticeTask extends AsyncTask<Void, Void, Boolean> {
 	private String postData;
 	private AdInfo adInfo;
 	
-	public ShowNoticeTask(AppConnect t,AdInfo adInfo){
+	public ShowNoticeTask(AppConnect connect,AdInfo adInfo){
 		// Built at construction, so later changes to these ids or params are not sent.
-		this.postData = "&publisher_app_id=" + t.publisherAppId + "&publisher_user_id=" + AppConnect.publisherUserId + "&" + AppConnect.commonParams;
+		this.postData = "&publisher_app_id=" + connect.publisherAppId + "&publisher_user_id=" + AppConnect.publisherUserId + "&" + AppConnect.commonParams;
 		this.adInfo = adInfo;
 	}
 	protected final Boolean doInBackground(Void[] params) {

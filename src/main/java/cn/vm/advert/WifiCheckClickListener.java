@@ -17,8 +17,8 @@ final class WifiCheckClickListener implements View.OnClickListener {
 	private final LinearLayout secondLayout;
 	private final Context context;
 	
-	WifiCheckClickListener(AppConnect T, AdInfo adInfo, Dialog dialog, LinearLayout firstLayout, LinearLayout secondLayout, Context context){
-		this.connect = T;
+	WifiCheckClickListener(AppConnect connect, AdInfo adInfo, Dialog dialog, LinearLayout firstLayout, LinearLayout secondLayout, Context context){
+		this.connect = connect;
 		this.adInfo = adInfo;
 		this.dialog = dialog;
 		this.firstLayout = firstLayout;

@@ -3,11 +3,11 @@ package cn.vm.advert;
 import android.app.Dialog;
 import android.view.View;
 
-final class DismissDialogListener2 implements View.OnClickListener {
+final class CancelDialogClickListener implements View.OnClickListener {
 	private AppConnect connect;
 	private final Dialog dialog;
 	
-	DismissDialogListener2(AppConnect T, Dialog dialog){
+	CancelDialogClickListener(AppConnect connect, Dialog dialog){
 		this.dialog = dialog;
 	}
 	
