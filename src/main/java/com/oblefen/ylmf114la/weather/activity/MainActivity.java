@@ -85,13 +85,13 @@ public class MainActivity extends FragmentActivity {
 		// After recreation the fragment manager restores its fragments, so the root fragment is
 		// set only on a fresh start.
 		if (savedInstanceState == null) {
-			WeatherGlobalNavigationFragment fm = (WeatherGlobalNavigationFragment) getSupportFragmentManager()
+			WeatherGlobalNavigationFragment navigationFragment = (WeatherGlobalNavigationFragment) getSupportFragmentManager()
 					.findFragmentById(R.id.globalNavigationFragment);
 			// set current Root Fragment
 			if (isChangeCity) {
-				fm.setRootFragment(new CityFragment());
+				navigationFragment.setRootFragment(new CityFragment());
 			} else {
-				fm.setRootFragment(new WeatherFragment());
+				navigationFragment.setRootFragment(new WeatherFragment());
 			}
 		}
 
@@ -230,11 +230,11 @@ public class MainActivity extends FragmentActivity {
 			@Override
 			protected Void doInBackground(Void... params) {
 				try {
-					String readFileFromRaw = CommonsUtils.readFileFromRaw(MainActivity.this, R.raw.citylist_json);
+					String cityListString = CommonsUtils.readFileFromRaw(MainActivity.this, R.raw.citylist_json);
 					String hotCityString = CommonsUtils.readFileFromRaw(MainActivity.this, R.raw.hot_citys);
-					Log.i(TAG, "readFileFromRaw >>> " + readFileFromRaw);
+					Log.i(TAG, "cityListString >>> " + cityListString);
 					Log.i(TAG, "hotCityString >>> " + hotCityString);
-					List<CityModel> cityList = JsonParserUtil.parserCityJson(readFileFromRaw);
+					List<CityModel> cityList = JsonParserUtil.parserCityJson(cityListString);
 					int size = cityList.size();
 					float processed = 0;
 					List<CityModel> hotCitys = JsonParserUtil.parserCityJson(hotCityString);

@@ -135,9 +135,9 @@ public class CityFragment extends YLMF114laWeatherFragment {
 	private void toSearch(){
 		// The keyboard is hidden before the keyword check, so it closes even when the search is
 		// rejected.
-		InputMethodManager immBack = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		//隐藏软键盘
-		immBack.hideSoftInputFromWindow(keywordEditText.getWindowToken(), 0);
+		inputMethodManager.hideSoftInputFromWindow(keywordEditText.getWindowToken(), 0);
 			
 		String keyword = keywordEditText.getText().toString();
 		// Trimming is used only for the emptiness check; the untrimmed text is what gets passed

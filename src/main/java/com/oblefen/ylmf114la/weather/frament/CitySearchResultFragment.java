@@ -130,10 +130,10 @@ public class CitySearchResultFragment extends YLMF114laWeatherFragment {
 	}
 
 	private void toSearch() {
-		InputMethodManager immBack = (InputMethodManager) getActivity()
+		InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		immBack.hideSoftInputFromWindow(keywordEditText.getWindowToken(), 0);
+		inputMethodManager.hideSoftInputFromWindow(keywordEditText.getWindowToken(), 0);
 		String keyword = keywordEditText.getText().toString();
 		// 如果关键字不为空
 		if (keyword != null && !keyword.trim().equals("")) {
@@ -283,9 +283,9 @@ public class CitySearchResultFragment extends YLMF114laWeatherFragment {
 		// view is gone.
 		citys = null; 
 		
-		InputMethodManager immBack = (InputMethodManager) getActivity()
+		InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
 		.getSystemService(Context.INPUT_METHOD_SERVICE);
-		immBack.hideSoftInputFromWindow(keywordEditText.getWindowToken(), 0);
+		inputMethodManager.hideSoftInputFromWindow(keywordEditText.getWindowToken(), 0);
 		mHandler.removeMessages(SEARCH_COMPLETED);
 		Log.i(TAG, "onDestoryView"); 
 		SQLiteDatabase.releaseMemory();

@@ -40,7 +40,7 @@ public class WeatherFragment extends YLMF114laWeatherFragment {
 	private TextView lifeArrowTextView;
 	private View lookLifeIndex;
 	private TextView cityTextView;
-	private ImageView refreshWeatherInfoTextView;
+	private ImageView refreshWeatherInfoImageView;
 	private CustomTextView sendMessageTextView;
 	private TextView gongLiTextView;
 	private TextView airQualityTextView;
@@ -156,7 +156,7 @@ public class WeatherFragment extends YLMF114laWeatherFragment {
 		lifeArrowTextView = (TextView) view.findViewById(R.id.lifeArrow);
 		lookLifeIndex = view.findViewById(R.id.look_life_index);
 		cityTextView = (TextView) view.findViewById(R.id.cityTextView);
-		refreshWeatherInfoTextView = (ImageView) view
+		refreshWeatherInfoImageView = (ImageView) view
 				.findViewById(R.id.refresh_weather_info);
 		sendMessageTextView = (CustomTextView) view
 				.findViewById(R.id.sendMessageImageView);
@@ -206,16 +206,16 @@ public class WeatherFragment extends YLMF114laWeatherFragment {
 				.findViewById(R.id.AdLinearLayout);
 
 		/************************************* 生成AdView对象 ******************************************/
-		AdView adv = new AdView(getMainActivity(), container);
+		AdView adView = new AdView(getMainActivity(), container);
 
 		/************************************* 获取广告并显示 ******************************************/
-		adv.DisplayAd();
+		adView.DisplayAd();
 	}
 
 	private void setListeners() {
 		cityLayout.setOnClickListener(myOnClickListener);
 		lookLifeIndex.setOnClickListener(myOnClickListener);
-		refreshWeatherInfoTextView.setOnClickListener(myOnClickListener);
+		refreshWeatherInfoImageView.setOnClickListener(myOnClickListener);
 		sendMessageTextView.setOnClickListener(myOnClickListener);
 	}
 

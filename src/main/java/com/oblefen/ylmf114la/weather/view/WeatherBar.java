@@ -68,10 +68,10 @@ public class WeatherBar extends RelativeLayout {
 	private void init() {
 		// Must come before initData(), which calls the controller.
 		controller = new WeatherController(mHandler);
-		LayoutInflater inflter = (LayoutInflater) mContext.
+		LayoutInflater inflater = (LayoutInflater) mContext.
 				getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Attaching to this view lets the findViewById calls below find the inflated children.
-		inflter.inflate(R.layout.layout_weatherbar, this, true);
+		inflater.inflate(R.layout.layout_weatherbar, this, true);
 		weatherIconTextView = (CustomTextView) findViewById(R.id.weatherIcon);
 		weatherInfoTextView = (TextView) findViewById(R.id.weatherInfo);
 		currentTemperatureTextView = (TextView) findViewById(R.id.currentTemperatureTextView);
