@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J12 ad area, J16 Base64 codec, J17 ad endpoint table, J18 crash reporter.
+ * The ad area, the Base64 codec, the ad endpoint table and the crash reporter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1 app start (and J13: resume and pause reach the analytics stand-in).
+ * App start (resume and pause reach the analytics stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6 choose a city, J7 search a city.
+ * Choosing a city, searching a city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {

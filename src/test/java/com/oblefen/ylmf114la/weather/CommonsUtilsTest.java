@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14 CommonsUtils helpers.
+ * CommonsUtils helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonsUtilsTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * J11 home screen weather bar, J11v voice search, J15 HomePageFragment.
+ * The home screen's weather bar, voice search and HomePageFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

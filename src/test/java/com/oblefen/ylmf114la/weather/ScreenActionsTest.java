@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8 life indices, J9 share by SMS, J10 back key and the navigation history it pops.
+ * Life indices, sharing by SMS, the back key and the navigation history it pops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenActionsTest {

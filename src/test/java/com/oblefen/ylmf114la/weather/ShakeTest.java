@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5 shake for another background. The background's group is static state, so this class runs in
+ * Shake for another background. The background's group is static state, so this class runs in
  * a JVM of its own (surefire forks one per class).
  */
 @RunWith(RobolectricTestRunner.class)

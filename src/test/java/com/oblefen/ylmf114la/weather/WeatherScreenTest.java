@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import weatherserver.WeatherServer;
 
 /**
- * J2 first-run import, J3 weather for the current city, J3e fetch failure, J4 refresh.
+ * First-run import, weather for the current city, fetch failure, refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherScreenTest {
