@@ -51,7 +51,7 @@ public class CitySearchResultFragment extends YLMF114laWeatherFragment {
 	private EditText keywordEditText;
 	private ListView cityResultListView;
 
-	private List<CityModel> citys = new ArrayList<>();
+	private List<CityModel> citys;
 
 	private MyAdapter myAdapter = null;
 
@@ -115,7 +115,7 @@ public class CitySearchResultFragment extends YLMF114laWeatherFragment {
 	}
 
 	private void init() {
-		// onDestroyView leaves citys null, so a recreated view starts from a new list.
+		// Each view gets a new list here; onDestroyView leaves citys null.
 		citys = new ArrayList<>();
 		myAdapter = new MyAdapter();
 		dbHelper = new DBHelper(getActivity());
